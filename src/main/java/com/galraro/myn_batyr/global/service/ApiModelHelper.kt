@@ -13,7 +13,7 @@ object ApiModelHelper {
     internal fun <T> getObject(jsonObject: JsonObject, clazz: Class<T>): T {
         return Gson().fromJson(jsonObject.getAsJsonObject(AppConstants.RESULT).toString(), clazz)
     }
-    internal fun <T> getArray(jsonObject: JsonObject, dataClass: Class<T>): List<T> {
+    internal fun <T> getArray(jsonObject: JsonObject, dataClass: Class<T>): MutableList<T> {
         return Gson().fromJson(
             jsonObject.getAsJsonArray(AppConstants.DATA)
                 .toString(),

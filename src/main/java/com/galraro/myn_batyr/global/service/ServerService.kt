@@ -33,7 +33,7 @@ interface ServerService {
 
     @FormUrlEncoded
     @POST(Endpoints.SAVE_TIME)
-    fun saveTime(@Header("Authorization") token: String, @Field("lesson_id") lessonId: Int, @Field("time") time: Int): Completable
+    fun saveTime(@Header("Authorization") token: String?, @Field("lesson_id") lessonId: Int, @Field("time") time: Int): Completable
 
 
     @FormUrlEncoded
@@ -43,37 +43,37 @@ interface ServerService {
     @FormUrlEncoded
     @POST(Endpoints.GET_LESSONS_BY_CAT_ID)
     fun getLessonByCategoryId(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Field("course_category_id") courseCategoryId: Int
     ):Single<CourseLessonsResponse>
 
      @FormUrlEncoded
      @POST(Endpoints.CATEGORIES)
      fun getCategories(
-         @Header("Authorization") token: String,
+         @Header("Authorization") token: String?,
          @Field("course_id") lessonId: Int
      ): Single<LessonCategoryResponse>
 
     @GET(Endpoints.GET_LESSONS_BY_COURSE_ID)
-    fun getLessonByCourseId(@Header("Authorization") token: String, @Query("course_id") course_id: Int,): Single<Response<List<CourseLessons>>>
+    fun getLessonByCourseId(@Header("Authorization") token: String?, @Query("course_id") course_id: Int,): Single<Response<List<CourseLessons>>>
 
 
     @GET(Endpoints.QUESTION_ANSWER)
     fun getQuestion():Single<Response<List<Question>>>
 
     @GET(Endpoints.GET_LESSON_BY_ID)
-    fun getLessonById(@Header("token") token:String, @Query("lesson_id") lesson_id: Int): Single<Response<LessonItem>>
+    fun getLessonById(@Header("token") token:String?, @Query("lesson_id") lesson_id: Int): Single<Response<LessonItem>>
     @GET(Endpoints.GET_POST)
     fun getPostById(@Query("post_id") post_id: Int):Single<Response<News>>
 
     @GET(Endpoints.COURSES)
-    fun getCategory(@Header("token") token:String, @Query("page") page:Int, @Query("free") free:Int): Single<Response<JsonObject>>
+    fun getCategory(@Header("token") token:String?, @Query("page") page:Int, @Query("free") free:Int): Single<Response<JsonObject>>
 
     @GET(Endpoints.LESSONS)
     fun getLessons(@Header("token") token:String, @Query("page") page:Int, @Query("course_id")  id:Int):Single<Response<JsonObject>>
 
     @GET(Endpoints.POSTS)
-    fun getPosts(@Header("token") token:String, @Query("page") page:Int):Single<Response<JsonObject>>
+    fun getPosts(@Header("token") token:String?, @Query("page") page:Int):Single<Response<JsonObject>>
     @GET(Endpoints.GET_INFO)
     fun getInfo():Single<Response<InfoNet>>
 
@@ -88,10 +88,10 @@ interface ServerService {
     fun getFeedBack():Single<Response<FeedBack>>
 
     @GET(Endpoints.MY_COURSES)
-    fun getMyCourses(@Header("token") token:String, @Query("page") page:Int):Single<Response<JsonObject>>
+    fun getMyCourses(@Header("token") token:String?, @Query("page") page:Int):Single<Response<JsonObject>>
 
     @FormUrlEncoded
     @POST(Endpoints.COMMENT)
-    fun commentLesson(@Header("Authorization") token: String, @Field("lesson_id") lessonId: Int, @Field("comment") comment: String): Completable
+    fun commentLesson(@Header("Authorization") token: String?, @Field("lesson_id") lessonId: Int, @Field("comment") comment: String): Completable
 
 }

@@ -45,8 +45,7 @@ class InfoAdapter(val OnAdressItemClickListener: (News?) -> Unit) :
                         // With no created_at the date text is cleared. The patterns passed keep
                         // only the date and drop the time of day.
                         text = news.created_at?.let {
-                            formatTime(
-                                it,
+                            it.formatTime(
                                 "YYYY-MM-dd HH:mm:ss",
                                 "YYYY-MM-dd"
                             )
@@ -54,7 +53,7 @@ class InfoAdapter(val OnAdressItemClickListener: (News?) -> Unit) :
                     }
                     // Only the first image path is loaded. It is appended to the fixed host and
                     // resized to the news avatar dimensions.
-                    Picasso.get().load("http://203.0.113.10/" + news.images?.get(0))
+                    Picasso.get().load(System.getProperty("media.url", "http://203.0.113.10/") + news.images?.get(0))
                         .resizeDimen(R.dimen.news_avatar_width, R.dimen.news_avatar_height)
                         .into(findViewById<ShapeableImageView>(R.id.imgItem))
                 }

@@ -35,7 +35,7 @@ class LessonAdapter(val OnAdressItemClickListener: (Lesson?) -> Unit) :
                     findViewById<TextView>(R.id.txtLessonAuthor).text =
                         context.getString(R.string.label_subjects_lesson).format(it.index)
                     findViewById<ImageView>(R.id.imgItem).setImageUrl(
-                        "http://203.0.113.10/" + it.image,
+                        System.getProperty("media.url", "http://203.0.113.10/") + it.image,
                     )
                     findViewById<TextView>(R.id.txtLessonName).text = it.title
                 }

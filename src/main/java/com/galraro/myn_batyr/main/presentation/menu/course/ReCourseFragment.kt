@@ -178,9 +178,9 @@ class ReCourseFragment : BaseFragment(), ReCourseView {
         view2.findViewById<Button>(R.id.btnClose).setOnClickListener {
             dialog.dismiss()
         }
-        // The dialog shows only when the stored value is lower than update.android. If either one
-        // is null, the !! throws.
-        if (LocalStorage.update!! < update.android!!) {
+        // The dialog shows only when the stored value is lower than update.android. If that is
+        // null, the !! throws.
+        if (LocalStorage.getUpdate() < update.android!!) {
             dialog.show()
         }
     }

@@ -43,9 +43,7 @@ class ReFAQFragment: BaseFragment(), ReFAQView {
         super.onDestroy()
     }
 
-    override fun getLayoutRes(): Int = layoutRes
-
-    private val layoutRes = R.layout.fragment_f_a_q
+    override val layoutRes = R.layout.fragment_f_a_q
     /**
      * The lambda reads presenter only when clicked, after Moxy has injected it, so building the
      * adapter here is fine.

@@ -60,9 +60,7 @@ class ReMainFragment: BaseFragment(), ReMainView {
         super.onDestroy()
     }
 
-    override fun getLayoutRes(): Int = layoutRes
-
-    private val layoutRes = R.layout.fragment_main
+    override val layoutRes = R.layout.fragment_main
     /**
      * Null items from the adapter are ignored.
      */
@@ -74,7 +72,7 @@ class ReMainFragment: BaseFragment(), ReMainView {
     override fun setUp(savedInstanceState: Bundle?) {
 
         // The bottom navigation and price panel are hidden. Nothing in this file shows them again.
-        activity?.findViewById<BottomNavigationView>(R.id.bottomView)?.visibility = View.GONE
+        activity?.findViewById<BottomNavigationView>(R.id.nav_view)?.visibility = View.GONE
 
         activity?.findViewById<ConstraintLayout>(R.id.price)?.visibility = View.GONE
 
@@ -96,7 +94,7 @@ class ReMainFragment: BaseFragment(), ReMainView {
 
     }
 
-    override fun showLessonData(dataList: List<CourseLessons>) {
+    override fun showLessonData(dataList: MutableList<CourseLessons>) {
         lessonAdapter.setData(dataList)
     }
 

@@ -17,8 +17,8 @@ class ReMainPresenter(private val id: Int, private val userInteractor: UserInter
 
         // A stored token of "no_val" means no token is saved, so the request is sent with a null
         // token.
-        val token = if (LocalStorage.getAccessToken() == "no_val") null
-        else LocalStorage.getAccessToken()
+        val token = if (LocalStorage.accessToken == "no_val") null
+        else LocalStorage.accessToken
 
         val listCourseLessons = userInteractor.getLessonByCategoryId(token, id)
             .subscribe({

@@ -66,10 +66,10 @@ class ReNewsFragment : BaseFragment(), ReNewsView {
         presenter.getPostCatsData(1)
     }
 
-    override fun showCatData(dataList: List<Category>) {
+    override fun showCatData(dataList: MutableList<Category>) {
     }
 
-    override fun showLessonData(dataList: List<News>) {
+    override fun showLessonData(dataList: MutableList<News>) {
         view?.findViewById<SwipeRefreshLayout>(R.id.refreshNews)!!.isRefreshing = false
         commentAdapter.setData(dataList)
         setDecor()

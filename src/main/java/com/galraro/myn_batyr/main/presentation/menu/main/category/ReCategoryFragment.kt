@@ -83,7 +83,7 @@ class ReCategoryFragment : BaseFragment(), ReCategoryView {
     override fun onDestroy() {
         // The bottom menu and price bar belong to the activity and outlive this fragment, so the
         // changes made in setUp are undone here.
-        activity?.findViewById<BottomNavigationView>(R.id.bottom_menu)?.visibility = View.VISIBLE
+        activity?.findViewById<BottomNavigationView>(R.id.nav_view)?.visibility = View.VISIBLE
         activity?.findViewById<ConstraintLayout>(R.id.price)?.visibility = View.GONE
         // Closes the scope opened in providePresenter under the same id. Without this,
         // getOrCreateScope would return the old scope to the next instance.
@@ -101,7 +101,7 @@ class ReCategoryFragment : BaseFragment(), ReCategoryView {
                 presenter.getLessonData(it)
                 presenter.getCategories()
                 lesson?.let {
-                    activity?.findViewById<BottomNavigationView>(R.id.bottom_menu)?.visibility =
+                    activity?.findViewById<BottomNavigationView>(R.id.nav_view)?.visibility =
                         View.GONE
                     // An already selected lesson hides the price bar. Otherwise the price is shown
                     // and the buy button asks the presenter for info.
@@ -228,7 +228,7 @@ class ReCategoryFragment : BaseFragment(), ReCategoryView {
                 )
                 // The bottom menu is shown again because the auth screen takes this fragment's
                 // place.
-                activity?.findViewById<BottomNavigationView>(R.id.bottom_menu)?.visibility = View.VISIBLE
+                activity?.findViewById<BottomNavigationView>(R.id.nav_view)?.visibility = View.VISIBLE
                 dialog.dismiss()
             }else{
                 dialog.dismiss()

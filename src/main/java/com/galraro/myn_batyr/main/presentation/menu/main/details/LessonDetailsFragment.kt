@@ -122,7 +122,7 @@ class LessonDetailsFragment : BaseFragment(), LessonsDetailsView {
 
         lessonItem = lesson
 
-        if (LocalStorage.getAccessToken() == "no_val") {
+        if (LocalStorage.accessToken == "no_val") {
             requireView().findViewById<View>(R.id.edtCommentLessonDetails).visible(false)
             requireView().findViewById<View>(R.id.imgSendCommentLessonDetails).visible(false)
         } else {
@@ -136,7 +136,7 @@ class LessonDetailsFragment : BaseFragment(), LessonsDetailsView {
             pdfWebViewButtons = ""
         } else {
             lesson.pdf?.forEach { e: String ->
-                pdfWebViewButtons += "\n<a href=\"http://203.0.113.10/${TextUtils.htmlEncode(e)}\" >\n" +
+                pdfWebViewButtons += "\n<a href=\"${System.getProperty("media.url", "http://203.0.113.10/")}${TextUtils.htmlEncode(e)}\" >\n" +
                     "pdf жүктеу" + "</a><br/>"
             }
         }
