@@ -46,8 +46,8 @@ class InfoAdapter(val OnAdressItemClickListener: (News?) -> Unit) :
                         // only the date and drop the time of day.
                         text = news.created_at?.let {
                             it.formatTime(
-                                "YYYY-MM-dd HH:mm:ss",
-                                "YYYY-MM-dd"
+                                "yyyy-MM-dd HH:mm:ss",
+                                "yyyy-MM-dd"
                             )
                         }
                     }

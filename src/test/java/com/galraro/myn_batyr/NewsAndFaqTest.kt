@@ -1,0 +1,71 @@
+package com.galraro.myn_batyr
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.galraro.myn_batyr.main.presentation.menu.news.ReNewsFragment
+import com.galraro.myn_batyr.main.presentation.menu.news.details.InfoDetailsFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import host.AppHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class NewsAndFaqTest : AppTest() {
+
+    private fun openTab(id: Int) {
+        launch()
+        view<BottomNavigationView>(R.id.nav_view).selectedItemId = id
+    }
+
+    private fun text(list: Int, position: Int, id: Int) = row(list, position).findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun newsListsPostsAndOpensOne() {
+        openTab(R.id.nav_news)
+        waitFor("posts") { rows(R.id.recyclerInfo) == 3 }
+        assertEquals("Жаңа курс: Ағылшын тілі", text(R.id.recyclerInfo, 0, R.id.txtLessonName))
+        assertEquals("22", text(R.id.recyclerInfo, 0, R.id.txtInfoView))
+        clickRow(R.id.recyclerInfo, 0)
+        waitFor("post") { top() is InfoDetailsFragment && shown("Жаңа курс: Ағылшын тілі") && shown("Бастауыш деңгейге арналған жаңа курс.") }
+        view<View>(R.id.btnBackInfo).performClick()
+        AppHost.waitUntil(300) { false }
+        assertTrue(top() is ReNewsFragment)
+    }
+
+    @Test
+    fun newsDateIsTheDayOfThePost() {
+        openTab(R.id.nav_news)
+        waitFor("posts") { rows(R.id.recyclerInfo) == 3 }
+        assertEquals("2026-11-30", text(R.id.recyclerInfo, 0, R.id.txtInfoDate))
+        assertEquals("2026-10-01", text(R.id.recyclerInfo, 2, R.id.txtInfoDate))
+    }
+
+    @Test
+    fun reloadingNewsKeepsOneDecoration() {
+        openTab(R.id.nav_news)
+        waitFor("posts") { rows(R.id.recyclerInfo) == 3 }
+        pull(R.id.refreshNews)
+        pull(R.id.refreshNews)
+        AppHost.waitUntil(500) { false }
+        assertEquals(1, view<RecyclerView>(R.id.recyclerInfo).itemDecorationCount)
+    }
+
+    @Test
+    fun faqListsQuestionsAndTapTogglesTheAnswer() {
+        openTab(R.id.nav_faq)
+        waitFor("questions") { rows(R.id.recyclerQuestion) == 3 }
+        val answer = { row(R.id.recyclerQuestion, 0).findViewById<View>(R.id.txtAnswer).visibility }
+        assertEquals("Курсты қалай сатып аламын?", text(R.id.recyclerQuestion, 0, R.id.txtQuestion))
+        assertEquals(View.GONE, answer())
+        clickRow(R.id.recyclerQuestion, 0)
+        AppHost.waitUntil(200) { false }
+        assertEquals(View.VISIBLE, answer())
+        assertEquals("Kaspi арқылы төлеп, чекті WhatsApp-қа жіберіңіз.", text(R.id.recyclerQuestion, 0, R.id.txtAnswer))
+        clickRow(R.id.recyclerQuestion, 0)
+        AppHost.waitUntil(200) { false }
+        assertEquals(View.GONE, answer())
+        pull(R.id.refreshFAQ)
+        waitFor("refreshed") { rows(R.id.recyclerQuestion) == 3 && !view<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refreshFAQ).isRefreshing }
+    }
+}
