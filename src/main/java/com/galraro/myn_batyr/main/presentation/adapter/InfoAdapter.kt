@@ -51,7 +51,7 @@ class InfoAdapter(val OnAdressItemClickListener: (News?) -> Unit) :
                             )
                         }
                     }
-                    // Only the first image path is loaded. It is appended to the fixed host and
+                    // Only the first image path is loaded. It is appended to the media address and
                     // resized to the news avatar dimensions.
                     Picasso.get().load(System.getProperty("media.url", "http://203.0.113.10/") + news.images?.get(0))
                         .resizeDimen(R.dimen.news_avatar_width, R.dimen.news_avatar_height)
