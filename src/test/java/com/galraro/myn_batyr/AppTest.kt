@@ -58,6 +58,8 @@ abstract class AppTest {
     fun pull(id: Int) = (SwipeRefreshLayout::class.java.getDeclaredField("mListener")
         .apply { isAccessible = true }.get(view(id)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 
+    fun refreshing(id: Int) = view<SwipeRefreshLayout>(id).isRefreshing
+
     fun shown(text: String, root: View = activity.window.decorView): Boolean =
         (root is TextView && root.isShown && root.text.toString().trim() == text) ||
             (root is ViewGroup && (0 until root.childCount).any { shown(text, root.getChildAt(it)) })

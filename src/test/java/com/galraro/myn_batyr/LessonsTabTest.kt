@@ -53,7 +53,7 @@ class LessonsTabTest : AppTest() {
         view<TabLayout>(R.id.tabl_courses).getTabAt(1)!!.select()
         waitFor("free courses") { rows(R.id.recyclerLessons) == 1 }
         pull(R.id.swipe_refresh_layout)
-        waitFor("free courses again") { rows(R.id.recyclerLessons) == 1 && !view<View>(R.id.swipe_refresh_layout).let { (it as androidx.swiperefreshlayout.widget.SwipeRefreshLayout).isRefreshing } }
+        waitFor("free courses again") { rows(R.id.recyclerLessons) == 1 && !refreshing(R.id.swipe_refresh_layout) }
     }
 
     @Test

@@ -66,6 +66,6 @@ class NewsAndFaqTest : AppTest() {
         AppHost.waitUntil(200) { false }
         assertEquals(View.GONE, answer())
         pull(R.id.refreshFAQ)
-        waitFor("refreshed") { rows(R.id.recyclerQuestion) == 3 && !view<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refreshFAQ).isRefreshing }
+        waitFor("refreshed") { rows(R.id.recyclerQuestion) == 3 && !refreshing(R.id.refreshFAQ) }
     }
 }
