@@ -1,5 +1,6 @@
 package com.galraro.myn_batyr
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -37,6 +38,9 @@ abstract class AppTest {
     }
 
     fun top(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container_fragment)
+
+    /** The top screen hides and takes the taps of the one it was opened over. */
+    fun topCoversTheScreenBeneath() = top()!!.requireView().let { it.isClickable && (it.background as? ColorDrawable)?.alpha == 255 }
 
     fun waitFor(what: String, condition: () -> Boolean) = assertTrue(what, AppHost.waitUntil(condition = condition))
 

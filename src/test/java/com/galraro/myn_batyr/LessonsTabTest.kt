@@ -97,6 +97,7 @@ class LessonsTabTest : AppTest() {
         waitFor("courses") { rows(R.id.recyclerLessons) == 3 }
         clickRow(R.id.recyclerLessons, 0)
         waitFor("categories") { top() is ReCategoryFragment && rows(R.id.recyclerLessonsItem) == 2 }
+        assertTrue(topCoversTheScreenBeneath())
         assertEquals(View.GONE, view<View>(R.id.nav_view).visibility)
         assertEquals(View.VISIBLE, view<View>(R.id.price).visibility)
         assertEquals("5000 тг", view<TextView>(R.id.txtPriceOfCourse).text)
@@ -159,6 +160,7 @@ class LessonsTabTest : AppTest() {
         launch()
         openDetails(201)
         waitFor("lesson") { view<TextView?>(R.id.txtLessonTitle)?.text == "Кіріс пен шығыс" }
+        assertTrue(topCoversTheScreenBeneath())
         assertTrue(shadowOf(view<WebView>(R.id.webViewHomeWork)).lastLoadDataWithBaseURL.data.contains(AppHost.server.url() + "media/doc1.pdf"))
         assertEquals(View.VISIBLE, view<View>(R.id.btnHomeLesson).visibility)
         assertEquals(View.VISIBLE, view<View>(R.id.constAudio).visibility)

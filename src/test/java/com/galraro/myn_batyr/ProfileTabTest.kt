@@ -90,6 +90,7 @@ class ProfileTabTest : AppTest() {
         assertTrue(top() is ProfileFragmentRe)
         view<View>(R.id.constraintMyCourseProfile).performClick()
         waitFor("my courses") { top() is ReCourseFragment && rows(R.id.recyclerLessons) == 1 }
+        assertTrue(topCoversTheScreenBeneath())
         assertTrue(shown("Менің сабақтарым") && shown("Қаржылық сауаттылық"))
         assertEquals(View.GONE, view<View>(R.id.tabl_courses).visibility)
     }
