@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.nio.file.Paths
+import java.time.Duration
 
 object AppHost {
 
@@ -29,11 +30,14 @@ object AppHost {
 
     fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
 
-    /** Runs the main looper until the condition holds; false after the timeout. */
+    /** Runs the main looper, its clock moving with the time waited, until the condition holds; false after the timeout. */
     fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+        val start = System.currentTimeMillis()
+        var waited = 0L
+        while (waited < timeoutMs) {
+            val now = System.currentTimeMillis() - start
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - waited))
+            waited = now
             if (condition()) return true
             Thread.sleep(20)
         }

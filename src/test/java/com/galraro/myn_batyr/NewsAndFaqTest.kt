@@ -1,6 +1,7 @@
 package com.galraro.myn_batyr
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galraro.myn_batyr.main.presentation.menu.news.ReNewsFragment
@@ -26,8 +27,10 @@ class NewsAndFaqTest : AppTest() {
         waitFor("posts") { rows(R.id.recyclerInfo) == 3 }
         assertEquals("Жаңа курс: Ағылшын тілі", text(R.id.recyclerInfo, 0, R.id.txtLessonName))
         assertEquals("22", text(R.id.recyclerInfo, 0, R.id.txtInfoView))
+        waitFor("picture in the list") { row(R.id.recyclerInfo, 0).findViewById<ImageView>(R.id.imgItem).drawable != null }
         clickRow(R.id.recyclerInfo, 0)
         waitFor("post") { top() is InfoDetailsFragment && shown("Жаңа курс: Ағылшын тілі") && shown("Бастауыш деңгейге арналған жаңа курс.") }
+        waitFor("picture on the post") { view<ImageView>(R.id.imgInfo).drawable != null }
         view<View>(R.id.btnBackInfo).performClick()
         AppHost.waitUntil(300) { false }
         assertTrue(top() is ReNewsFragment)
