@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.galraro.advise.global.di.ServiceProperties
 import com.google.android.material.imageview.ShapeableImageView
 import com.squareup.picasso.Picasso
 import com.galraro.myn_batyr.R
@@ -53,7 +54,7 @@ class InfoAdapter(val OnAdressItemClickListener: (News?) -> Unit) :
                     }
                     // Only the first image path is loaded. It is appended to the media address and
                     // resized to the news avatar dimensions.
-                    Picasso.get().load(System.getProperty("media.url", "http://203.0.113.10/") + news.images?.get(0))
+                    Picasso.get().load(ServiceProperties.MEDIA_URL + news.images?.get(0))
                         .resizeDimen(R.dimen.news_avatar_width, R.dimen.news_avatar_height)
                         .into(findViewById<ShapeableImageView>(R.id.imgItem))
                 }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.galraro.advise.global.di.ServiceProperties
 import com.galraro.myn_batyr.R
 import com.galraro.myn_batyr.entity.Lesson
 import com.galraro.myn_batyr.global.extension.setImageUrl
@@ -35,7 +36,7 @@ class LessonAdapter(val OnAdressItemClickListener: (Lesson?) -> Unit) :
                     findViewById<TextView>(R.id.txtLessonAuthor).text =
                         context.getString(R.string.label_subjects_lesson).format(it.index)
                     findViewById<ImageView>(R.id.imgItem).setImageUrl(
-                        System.getProperty("media.url", "http://203.0.113.10/") + it.image,
+                        ServiceProperties.MEDIA_URL + it.image,
                     )
                     findViewById<TextView>(R.id.txtLessonName).text = it.title
                 }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
+import com.galraro.advise.global.di.ServiceProperties
 import com.galraro.myn_batyr.R
 import com.galraro.myn_batyr.entity.LessonItem
 import com.galraro.myn_batyr.global.base.BaseFragment
@@ -71,7 +72,7 @@ class AudioFragment : BaseFragment(), AudioView {
         }
 
         lessonItem?.audios?.getOrNull(index)?.let {
-            presenter.setAudio(System.getProperty("media.url", "http://203.0.113.10/") + it)
+            presenter.setAudio(ServiceProperties.MEDIA_URL + it)
         }
     }
 

@@ -27,6 +27,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
+import com.galraro.advise.global.di.ServiceProperties
 import com.galraro.advise.main.utils.LocalStorage
 import com.galraro.myn_batyr.R
 import com.galraro.myn_batyr.entity.LessonItem
@@ -136,7 +137,7 @@ class LessonDetailsFragment : BaseFragment(), LessonsDetailsView {
             pdfWebViewButtons = ""
         } else {
             lesson.pdf?.forEach { e: String ->
-                pdfWebViewButtons += "\n<a href=\"${System.getProperty("media.url", "http://203.0.113.10/")}${TextUtils.htmlEncode(e)}\" >\n" +
+                pdfWebViewButtons += "\n<a href=\"${ServiceProperties.MEDIA_URL}${TextUtils.htmlEncode(e)}\" >\n" +
                     "pdf жүктеу" + "</a><br/>"
             }
         }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
+import com.galraro.advise.global.di.ServiceProperties
 import com.galraro.myn_batyr.R
 import com.galraro.myn_batyr.entity.News
 import com.galraro.myn_batyr.global.base.BaseFragment
@@ -50,7 +51,7 @@ class InfoDetailsFragment : BaseFragment(), InfoDetailsView {
         requireView().findViewById<TextView>(R.id.txtInfoText).text =
             HtmlCompat.fromHtml(info.description ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
         if (!info.images.isNullOrEmpty()) {
-            Picasso.get().load(System.getProperty("media.url", "http://203.0.113.10/") + info.images?.get(0))
+            Picasso.get().load(ServiceProperties.MEDIA_URL + info.images?.get(0))
                 .into(requireView().findViewById<ImageView>(R.id.imgInfo))
         }
     }
