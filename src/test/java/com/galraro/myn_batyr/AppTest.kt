@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.galraro.advise.main.utils.LocalStorage
 import com.galraro.myn_batyr.main.presentation.activity.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import host.AppHost
 import okhttp3.FormBody
@@ -35,6 +36,11 @@ abstract class AppTest {
     fun launch(): MainActivity {
         activity = AppHost.launch().get()
         return activity
+    }
+
+    fun openTab(id: Int) {
+        launch()
+        view<BottomNavigationView>(R.id.nav_view).selectedItemId = id
     }
 
     fun top(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container_fragment)

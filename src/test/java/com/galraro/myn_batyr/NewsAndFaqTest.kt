@@ -6,18 +6,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galraro.myn_batyr.main.presentation.menu.news.ReNewsFragment
 import com.galraro.myn_batyr.main.presentation.menu.news.details.InfoDetailsFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import host.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class NewsAndFaqTest : AppTest() {
-
-    private fun openTab(id: Int) {
-        launch()
-        view<BottomNavigationView>(R.id.nav_view).selectedItemId = id
-    }
 
     private fun text(list: Int, position: Int, id: Int) = row(list, position).findViewById<TextView>(id).text.toString()
 

@@ -25,11 +25,6 @@ class ProfileTabTest : AppTest() {
     @Before
     fun noUpdateNotice() = Prefs.putInt("Update", 3)
 
-    private fun openProfileTab() {
-        launch()
-        view<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.nav_profile
-    }
-
     private fun signInThroughScreen(phone: String, password: String) {
         view<EditText>(R.id.edtPhone).setText(phone)
         view<EditText>(R.id.edtPasswordAuth).setText(password)
@@ -38,7 +33,7 @@ class ProfileTabTest : AppTest() {
 
     @Test
     fun profileTabRoutesBySessionAnswer() {
-        openProfileTab()
+        openTab(R.id.nav_profile)
         waitFor("sign-in for 401") { top() is ReAuthFragment }
         signIn()
         view<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.nav_lesson
@@ -48,7 +43,7 @@ class ProfileTabTest : AppTest() {
 
     @Test
     fun signInShowsPaymentInfoAsksPermissionThenOpensProfile() {
-        openProfileTab()
+        openTab(R.id.nav_profile)
         waitFor("notice") { shown("Whatsapp: +7 700 000 00 00") && shown("Kaspi: 4400 0000 0000 0000") }
         view<View>(R.id.tv_cancel_dialog).performClick()
         assertEquals(View.GONE, view<View>(R.id.cardAuth).visibility)
@@ -66,7 +61,7 @@ class ProfileTabTest : AppTest() {
     @Test
     fun refusedSignInShowsServerMessageAndStoresNothing() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
-        openProfileTab()
+        openTab(R.id.nav_profile)
         waitFor("sign-in") { top() is ReAuthFragment }
         signInThroughScreen("+77001112233", "wrong")
         waitFor("message") { ShadowToast.getTextOfLatestToast() == "Телефон немесе құпия сөз қате" }
@@ -78,7 +73,7 @@ class ProfileTabTest : AppTest() {
     @Test
     fun profileShowsUserContactsAndOwnCourses() {
         signIn()
-        openProfileTab()
+        openTab(R.id.nav_profile)
         waitFor("profile") { top() is ProfileFragmentRe }
         assertTrue(shown("Айгерім Сәрсенова") && shown("+77001112233") && shown("Қош келдіңіз, Айгерім Сәрсенова!"))
         view<View>(R.id.imgTelegaProfile).performClick()
@@ -98,7 +93,7 @@ class ProfileTabTest : AppTest() {
     @Test
     fun signOutClearsTokenOnlyOnConfirm() {
         signIn()
-        openProfileTab()
+        openTab(R.id.nav_profile)
         waitFor("profile") { top() is ProfileFragmentRe }
         view<View>(R.id.btnSignOutProfile).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(R.id.btnClose)!!.performClick()
