@@ -29,6 +29,6 @@ object AppConstants {
     const val FROM_PRODUCTS_FRAGMENT = "FROM_PRODUCTS_FRAGMENT"
     const val PRICE = "PRICE"
     const val MODEL = "MODEL"
-    const val BASE_URL = "http://203.0.113.10/api/"
+    const val BASE_URL = "https://203.0.113.10/api/"
     const val USER_INFO = "user_info"
 }
