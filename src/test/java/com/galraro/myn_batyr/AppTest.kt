@@ -64,9 +64,12 @@ abstract class AppTest {
 
     fun clickRow(id: Int, position: Int) = row(id, position).performClick()
 
-    /** Pull to refresh, as the gesture ends: the layout's listener runs. */
-    fun pull(id: Int) = (SwipeRefreshLayout::class.java.getDeclaredField("mListener")
-        .apply { isAccessible = true }.get(view(id)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    /** Pull to refresh, as the gesture ends: the spinner shows and the layout's listener runs. */
+    fun pull(id: Int) = view<SwipeRefreshLayout>(id).let {
+        it.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(it) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
 
     fun refreshing(id: Int) = view<SwipeRefreshLayout>(id).isRefreshing
 

@@ -49,6 +49,17 @@ class NewsAndFaqTest : AppTest() {
     }
 
     @Test
+    fun failedNewsRefreshStopsTheSpinnerKeepsThePostsAndSaysSo() {
+        openTab(R.id.nav_news)
+        waitFor("posts") { rows(R.id.recyclerInfo) == 3 }
+        AppHost.server.stop()
+        pull(R.id.refreshNews)
+        waitFor("spinner stopped") { !refreshing(R.id.refreshNews) }
+        assertEquals(3, rows(R.id.recyclerInfo))
+        assertTrue(shown("Жаңалықтар жүктелмеді"))
+    }
+
+    @Test
     fun faqListsQuestionsAndTapTogglesTheAnswer() {
         openTab(R.id.nav_faq)
         waitFor("questions") { rows(R.id.recyclerQuestion) == 3 }

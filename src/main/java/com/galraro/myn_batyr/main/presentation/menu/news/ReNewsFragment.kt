@@ -69,8 +69,13 @@ class ReNewsFragment : BaseFragment(), ReNewsView {
     override fun showCatData(dataList: MutableList<Category>) {
     }
 
-    override fun showLessonData(dataList: MutableList<News>) {
+    override fun showLessonData(dataList: MutableList<News>?) {
         view?.findViewById<SwipeRefreshLayout>(R.id.refreshNews)!!.isRefreshing = false
+        // Null: the posts did not load, so the shown list stays and a message says so.
+        if (dataList == null) {
+            showMessage("Жаңалықтар жүктелмеді", requireView())
+            return
+        }
         commentAdapter.setData(dataList)
         setDecor()
     }

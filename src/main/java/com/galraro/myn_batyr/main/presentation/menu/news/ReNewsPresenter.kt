@@ -53,8 +53,8 @@ class ReNewsPresenter(
     }
 
     /**
-     * The view is updated only on HTTP 200 with a non-empty parsed list; other codes, an empty
-     * body and errors leave it unchanged.
+     * The list is shown only on HTTP 200 with a non-empty parsed list; other codes, an empty body
+     * and errors send null, which stops the spinner and keeps the list that is shown.
      */
     fun getPostCatsData(catId: Int) {
         val disposable = userInteractor.getPosts(
@@ -75,10 +75,10 @@ class ReNewsPresenter(
                             dataList[0].images?.firstOrNull().toString()
                         )
                         viewState.showLessonData(dataList)
-                    }
-                }
+                    } else viewState.showLessonData(null)
+                } else viewState.showLessonData(null)
             },
-                {}
+                { viewState.showLessonData(null) }
             )
         this.connect(disposable)
     }

@@ -17,7 +17,7 @@ interface ReNewsView : MvpView {
 
     fun onCatClicked(id: Int)
 
-    fun showLessonData(dataList: MutableList<News>)
+    fun showLessonData(dataList: MutableList<News>?)
 
     fun openLessonDetailFrag(id:  News)
 }

@@ -58,7 +58,7 @@ class `ReNewsView$$State` : MvpViewState<ReNewsView>(), ReNewsView {
         }
     }
 
-    override fun showLessonData(dataList: MutableList<News>) {
+    override fun showLessonData(dataList: MutableList<News>?) {
         ShowLessonDataCommand(dataList).run {
             mViewCommands.beforeApply(this)
             if (hasNotView()) {
@@ -84,7 +84,7 @@ class `ReNewsView$$State` : MvpViewState<ReNewsView>(), ReNewsView {
         }
     }
 
-    inner class ShowLessonDataCommand(val dataList: MutableList<News>) : ViewCommand<ReNewsView>("showLessonData", OneExecutionStateStrategy::class.java) {
+    inner class ShowLessonDataCommand(val dataList: MutableList<News>?) : ViewCommand<ReNewsView>("showLessonData", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ReNewsView) {
             view.showLessonData(dataList)
         }
