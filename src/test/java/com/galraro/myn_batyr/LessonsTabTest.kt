@@ -54,6 +54,9 @@ class LessonsTabTest : AppTest() {
         waitFor("free courses") { rows(R.id.recyclerLessons) == 1 }
         pull(R.id.swipe_refresh_layout)
         waitFor("free courses again") { rows(R.id.recyclerLessons) == 1 && !refreshing(R.id.swipe_refresh_layout) }
+        AppHost.server.stop()
+        pull(R.id.swipe_refresh_layout)
+        waitFor("failed pull stops the spinner") { !refreshing(R.id.swipe_refresh_layout) }
     }
 
     @Test

@@ -75,6 +75,9 @@ class ReCoursePresenter(private val userInteractor: UserInteractor) : BasePresen
                         selPosition = if (selPosition == 1) 0 else 1
                         selVariant = if (selVariant == 2) 1 else 2
                         viewState.selectTab(selPosition, selVariant)
+                    } else {
+                        // A failed pull shows the list as it now stands, which stops the spinner
+                        lessons?.let { viewState.showLessonData(it) }
                     }
                 })
         )
@@ -118,7 +121,7 @@ class ReCoursePresenter(private val userInteractor: UserInteractor) : BasePresen
                         }
                     }
                 }, {
-
+                    lessons?.let { viewState.showLessonData(it) }
                 })
         )
     }
