@@ -136,6 +136,7 @@ class LessonDetailsFragment : BaseFragment(), LessonsDetailsView {
         if (lesson.pdf.isNullOrEmpty()) {
             pdfWebViewButtons = ""
         } else {
+            pdfWebViewButtons = ""
             lesson.pdf?.forEach { e: String ->
                 pdfWebViewButtons += "\n<a href=\"${ServiceProperties.MEDIA_URL}${TextUtils.htmlEncode(e)}\" >\n" +
                     "pdf жүктеу" + "</a><br/>"
