@@ -99,7 +99,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
         val adminChannelDescription = getString(R.string.notifications_admin_channel_description)
 
         val adminChannel: NotificationChannel
-        adminChannel = NotificationChannel(ADMIN_CHANNEL_ID, adminChannelName, NotificationManager.IMPORTANCE_LOW)
+        adminChannel = NotificationChannel(ADMIN_CHANNEL_ID, adminChannelName, NotificationManager.IMPORTANCE_DEFAULT)
         adminChannel.description = adminChannelDescription
         adminChannel.enableLights(true)
         adminChannel.lightColor = Color.DKGRAY
