@@ -17,7 +17,7 @@ class MainActivityPresenter(
     fun saveTime(lessonId: Int, time: Int) {
         // Skipped while the access token holds the "no_val" marker.
         if (LocalStorage.accessToken == "no_val") return
-        val getRate = userInteractor.saveTime(
+        val disposable = userInteractor.saveTime(
             "Bearer " + LocalStorage.accessToken, lessonId, time
         )
             .subscribe(
@@ -26,7 +26,7 @@ class MainActivityPresenter(
                     error.printStackTrace()
                 }
             )
-        connect(getRate)
+        connect(disposable)
     }
 
     fun initLocalDevToken() {
@@ -56,7 +56,7 @@ class MainActivityPresenter(
      * screen as it is.
      */
     fun getMyCoursesForAuth() {
-        val get = userInteractor.getMyCourses(
+        val disposable = userInteractor.getMyCourses(
             LocalStorage.accessToken, 1
         )
             .subscribe(
@@ -74,7 +74,7 @@ class MainActivityPresenter(
                 { error: Throwable ->
                 }
             )
-        connect(get)
+        connect(disposable)
     }
 
     fun onFragmentDetach(fragment: Fragment) {

@@ -15,7 +15,7 @@ import java.util.Locale
 /**
  * Shows Button rows. A tap on a row passes that row's Button to the listener.
  */
-class ButtonAdapter(val OnAdressItemClickListener: (Button?) -> Unit) :
+class ButtonAdapter(val onItemClickListener: (Button?) -> Unit) :
     RecyclerView.Adapter<ButtonAdapter.MyViewHolder>() {
 
     private var context: Context? = null
@@ -28,18 +28,18 @@ class ButtonAdapter(val OnAdressItemClickListener: (Button?) -> Unit) :
 
     inner class MyViewHolder(val view: View) :
         RecyclerView.ViewHolder(view) {
-        fun bind(toAddress: Button?) {
+        fun bind(button: Button?) {
             // Context is set only in onCreateViewHolder. Until then bind leaves the row untouched
             // and sets no click listener.
             this@ButtonAdapter.context ?: return
             with(itemView) {
-                toAddress?.let {
+                button?.let {
                     findViewById<TextView>(R.id.txtTypeCourse).text = it.name
                     // When the Button has no image resource, the row keeps the image from the
                     // inflated layout.
                     it.image?.let { findViewById<ImageView>(R.id.imgItem).setImageResource(it) }
                 }
-                setOnClickListener { OnAdressItemClickListener(toAddress) }
+                setOnClickListener { onItemClickListener(button) }
             }
         }
     }

@@ -18,7 +18,7 @@ import java.util.Locale
 /**
  * Shows news rows. A tap passes the row's News, which may be null, to the listener.
  */
-class InfoAdapter(val OnAdressItemClickListener: (News?) -> Unit) :
+class InfoAdapter(val onItemClickListener: (News?) -> Unit) :
     RecyclerView.Adapter<InfoAdapter.MyViewHolder>() {
 
     private var context: Context? = null
@@ -58,7 +58,7 @@ class InfoAdapter(val OnAdressItemClickListener: (News?) -> Unit) :
                         .resizeDimen(R.dimen.news_avatar_width, R.dimen.news_avatar_height)
                         .into(findViewById<ShapeableImageView>(R.id.imgItem))
                 }
-                setOnClickListener { OnAdressItemClickListener(news) }
+                setOnClickListener { onItemClickListener(news) }
             }
         }
     }

@@ -16,7 +16,7 @@ import com.galraro.myn_batyr.global.extension.setImageUrl
 import com.galraro.myn_batyr.global.extension.visible
 import java.util.ArrayList
 
-class LessonAdapter(val OnAdressItemClickListener: (Lesson?) -> Unit) :
+class LessonAdapter(val onItemClickListener: (Lesson?) -> Unit) :
     RecyclerView.Adapter<LessonAdapter.MyViewHolder>() {
 
     private var context: Context? = null
@@ -29,10 +29,10 @@ class LessonAdapter(val OnAdressItemClickListener: (Lesson?) -> Unit) :
 
     inner class MyViewHolder(val view: View) :
         RecyclerView.ViewHolder(view) {
-        fun bind(toAddress: Lesson?) {
+        fun bind(lesson: Lesson?) {
             val context = this@LessonAdapter.context ?: return
             with(itemView) {
-                toAddress?.let {
+                lesson?.let {
                     findViewById<TextView>(R.id.txtLessonAuthor).text =
                         context.getString(R.string.label_subjects_lesson).format(it.index)
                     findViewById<ImageView>(R.id.imgItem).setImageUrl(
@@ -40,7 +40,7 @@ class LessonAdapter(val OnAdressItemClickListener: (Lesson?) -> Unit) :
                     )
                     findViewById<TextView>(R.id.txtLessonName).text = it.title
                 }
-                setOnClickListener { OnAdressItemClickListener(toAddress) }
+                setOnClickListener { onItemClickListener(lesson) }
                 // Returning true consumes every touch, so the row never sees a tap on its own.
                 // Both the press overlay and the click are driven from here.
                 setOnTouchListener { view, motionEvent ->

@@ -13,7 +13,7 @@ import java.util.ArrayList
 /**
  * Shows category titles. A tap passes the row's category, which may be null, to the listener.
  */
-class LessonCategoryAdapter(val OnAdressItemClickListener: (LessonCategory?) -> Unit) :
+class LessonCategoryAdapter(val onItemClickListener: (LessonCategory?) -> Unit) :
     RecyclerView.Adapter<LessonCategoryAdapter.MyViewHolder>() {
 
     private var context: Context? = null
@@ -33,7 +33,7 @@ class LessonCategoryAdapter(val OnAdressItemClickListener: (LessonCategory?) -> 
             with(itemView) {
                 // A null category clears the title rather than leaving the old text.
                 findViewById<TextView>(R.id.txtInfoNameCategory).text = category?.title
-                setOnClickListener { OnAdressItemClickListener(category) }
+                setOnClickListener { onItemClickListener(category) }
             }
         }
     }

@@ -14,7 +14,7 @@ import com.galraro.myn_batyr.entity.CourseLessons
  * Shows course lessons with a title, a count and a play icon. A tap reaches the listener whether
  * or not the lesson is allowed.
  */
-class LessonItemAdapter(val OnAdressItemClickListener: (CourseLessons?) -> Unit) :
+class LessonItemAdapter(val onItemClickListener: (CourseLessons?) -> Unit) :
     RecyclerView.Adapter<LessonItemAdapter.MyViewHolder>() {
     
     private var context: Context? = null
@@ -41,7 +41,7 @@ class LessonItemAdapter(val OnAdressItemClickListener: (CourseLessons?) -> Unit)
                         } else R.drawable.icon_33
                     )
                 }
-                setOnClickListener { OnAdressItemClickListener(courseLesson) }
+                setOnClickListener { onItemClickListener(courseLesson) }
             }
         }
     }

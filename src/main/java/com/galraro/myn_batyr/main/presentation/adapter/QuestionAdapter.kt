@@ -15,7 +15,7 @@ import java.util.ArrayList
  * Shows questions; the answer only for an open one. A tap passes the row's question, which may
  * be null, to the listener.
  */
-class QuestionAdapter(val OnAdressItemClickListener: (Question?) -> Unit) :
+class QuestionAdapter(val onItemClickListener: (Question?) -> Unit) :
     RecyclerView.Adapter<QuestionAdapter.MyViewHolder>() {
 
     private var context: Context? = null
@@ -36,7 +36,7 @@ class QuestionAdapter(val OnAdressItemClickListener: (Question?) -> Unit) :
                     text = question?.answer
                     visible(question?.isOpen == true)
                 }
-                setOnClickListener { OnAdressItemClickListener(question) }
+                setOnClickListener { onItemClickListener(question) }
             }
         }
     }

@@ -44,7 +44,7 @@ class ReCourseFragment : BaseFragment(), ReCourseView {
      * Clicks that pass a null lesson do nothing. Otherwise the category screen is added to the
      * back stack, so Back returns to this list.
      */
-    private val commentAdapter: LessonAdapter = LessonAdapter {
+    private val lessonAdapter: LessonAdapter = LessonAdapter {
         if (it != null) {
             activity?.supportFragmentManager?.addFragmentWithBackStack(
                 R.id.container_fragment,
@@ -66,11 +66,11 @@ class ReCourseFragment : BaseFragment(), ReCourseView {
          * A missing argument reads back as 0, so only an explicit -1 selects the hidden-tabs mode.
          */
         fun newInstance(variant: Int): ReCourseFragment {
-            val profileFragment = ReCourseFragment()
+            val fragment = ReCourseFragment()
             val args = Bundle()
             args.putInt(VARAINT_OF_SHOW, variant)
-            profileFragment.arguments = args
-            return profileFragment
+            fragment.arguments = args
+            return fragment
         }
     }
 
@@ -107,7 +107,7 @@ class ReCourseFragment : BaseFragment(), ReCourseView {
 
         requireView().findViewById<RecyclerView>(R.id.recyclerLessons).apply {
             layoutManager = LinearLayoutManager(this.context, RecyclerView.VERTICAL, false)
-            adapter = commentAdapter
+            adapter = lessonAdapter
         }
 
 
@@ -139,11 +139,11 @@ class ReCourseFragment : BaseFragment(), ReCourseView {
         // stale rows.
         if (dataList.isEmpty()) {
             showMessage("Курстар жоқ", requireView())
-            commentAdapter.setData(arrayListOf())
+            lessonAdapter.setData(arrayListOf())
         } else {
             // distinct drops lessons that are equal by equals() and keeps the first of each in its
             // original order.
-            commentAdapter.setData(dataList.toList().distinct() as MutableList<Lesson>)
+            lessonAdapter.setData(dataList.toList().distinct() as MutableList<Lesson>)
         }
         // The refresh spinner stops in both branches, including after the initial non-refresh
         // load.
@@ -160,22 +160,22 @@ class ReCourseFragment : BaseFragment(), ReCourseView {
     override fun getUpdate(update: Update) {
 
         val builder = AlertDialog.Builder(requireActivity())
-        val view2 = layoutInflater.inflate(R.layout.dialog_exit, null, false)
-        builder.setView(view2)
+        val dialogView = layoutInflater.inflate(R.layout.dialog_exit, null, false)
+        builder.setView(dialogView)
         val dialog: AlertDialog = builder.create()
         dialog.setCancelable(true)
-        view2.findViewById<TextView>(R.id.txtOrderText).text =
+        dialogView.findViewById<TextView>(R.id.txtOrderText).text =
             "Қосымша Play market-та жаңартылды."
-        view2.findViewById<TextView>(R.id.txtOrderCancelText).text = "Жанарту"
-        view2.findViewById<TextView>(R.id.btnCancel).text = "Жанарту"
-        view2.findViewById<TextView>(R.id.btnCancel).setOnClickListener {
+        dialogView.findViewById<TextView>(R.id.txtOrderCancelText).text = "Жанарту"
+        dialogView.findViewById<TextView>(R.id.btnCancel).text = "Жанарту"
+        dialogView.findViewById<TextView>(R.id.btnCancel).setOnClickListener {
             val appPackageName =
                 "com.galraro.korkemapp"
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse("market://details?id=$appPackageName")
             startActivity(intent)
         }
-        view2.findViewById<Button>(R.id.btnClose).setOnClickListener {
+        dialogView.findViewById<Button>(R.id.btnClose).setOnClickListener {
             dialog.dismiss()
         }
         // The dialog shows only when the stored value is lower than update.android. If that is

@@ -48,7 +48,7 @@ class ReFAQFragment: BaseFragment(), ReFAQView {
      * The lambda reads presenter only when clicked, after Moxy has injected it, so building the
      * adapter here is fine.
      */
-    private val commentAdapter = QuestionAdapter {
+    private val questionAdapter = QuestionAdapter {
         presenter.onLessonItemClick(it)
     }
 
@@ -62,7 +62,7 @@ class ReFAQFragment: BaseFragment(), ReFAQView {
 
         requireView().findViewById<RecyclerView>(R.id.recyclerQuestion).apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            adapter = commentAdapter
+            adapter = questionAdapter
         }
 
         presenter.getLessonData()
@@ -73,7 +73,7 @@ class ReFAQFragment: BaseFragment(), ReFAQView {
         // The spinner is cleared even for a null list. A null list leaves the adapter's current
         // rows in place.
         requireView().findViewById<SwipeRefreshLayout>(R.id.refreshFAQ).isRefreshing = false
-        dataList?.let { commentAdapter.setData(it) }
+        dataList?.let { questionAdapter.setData(it) }
     }
 
 }

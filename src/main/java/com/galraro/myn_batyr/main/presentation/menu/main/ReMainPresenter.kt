@@ -20,7 +20,7 @@ class ReMainPresenter(private val id: Int, private val userInteractor: UserInter
         val token = if (LocalStorage.accessToken == "no_val") null
         else LocalStorage.accessToken
 
-        val listCourseLessons = userInteractor.getLessonByCategoryId(token, id)
+        val disposable = userInteractor.getLessonByCategoryId(token, id)
             .subscribe({
                 val dataList = it.data
 
@@ -49,7 +49,7 @@ class ReMainPresenter(private val id: Int, private val userInteractor: UserInter
             }, {
 
             })
-        connect(listCourseLessons)
+        connect(disposable)
     }
 
     fun onLessonItemClick(lesson: CourseLessons) {

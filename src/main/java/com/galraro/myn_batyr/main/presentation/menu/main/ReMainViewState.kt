@@ -25,16 +25,16 @@ open class `ReMainView$$State` : MvpViewState<ReMainView>(), ReMainView {
         mViewCommands.afterApply(command)
     }
 
-    override fun openLessonDetailFrag(lessons: CourseLessons) {
+    override fun openLessonDetailFrag(lesson: CourseLessons) {
 
-        val command = OpenLessonDetailFragCommand(lessons)
+        val command = OpenLessonDetailFragCommand(lesson)
 
         mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
         for (mView in mViews) {
-            mView.openLessonDetailFrag(lessons)
+            mView.openLessonDetailFrag(lesson)
         }
 
         mViewCommands.afterApply(command)

@@ -33,7 +33,7 @@ class ReNewsFragment : BaseFragment(), ReNewsView {
     /**
      * Clicks on null items are ignored.
      */
-    private val commentAdapter = InfoAdapter { item ->
+    private val newsAdapter = InfoAdapter { item ->
         if (item != null) presenter.onLessonItemClick(item)
     }
 
@@ -61,7 +61,7 @@ class ReNewsFragment : BaseFragment(), ReNewsView {
         }
         val rv = view?.findViewById<RecyclerView>(R.id.recyclerInfo)!!
         rv.setLayoutManager(LinearLayoutManager(rv.getContext(), RecyclerView.VERTICAL, false))
-        rv.setAdapter(commentAdapter)
+        rv.setAdapter(newsAdapter)
 
         presenter.getPostCatsData(1)
     }
@@ -76,18 +76,18 @@ class ReNewsFragment : BaseFragment(), ReNewsView {
             showMessage("Жаңалықтар жүктелмеді", requireView())
             return
         }
-        commentAdapter.setData(dataList)
+        newsAdapter.setData(dataList)
         setDecor()
     }
 
     override fun onCatClicked(id: Int) {
     }
 
-    override fun openLessonDetailFrag(id: News) {
+    override fun openLessonDetailFrag(news: News) {
         activity?.supportFragmentManager?.also {
             it.addFragmentWithBackStack(
                 R.id.container_fragment,
-                InfoDetailsFragment.newInstance(id), "InfoFragment"
+                InfoDetailsFragment.newInstance(news), "InfoFragment"
             )
         }
     }
@@ -99,7 +99,7 @@ class ReNewsFragment : BaseFragment(), ReNewsView {
         view?.findViewById<RecyclerView>(R.id.recyclerInfo)?.addItemDecoration(
             VerticalListItemDecoration(
                 requireContext().resources.getDimension(R.dimen.items_margin_standart).toInt(),
-                commentAdapter.itemCount
+                newsAdapter.itemCount
             )
         )
     }

@@ -83,11 +83,11 @@ class ReNewsPresenter(
         this.connect(disposable)
     }
 
-    fun onLessonItemClick(lesson: News) {
+    fun onLessonItemClick(news: News) {
         // Items with a null id are not opened; the id is only checked, and the whole News is
         // passed on.
-        lesson.id?.toInt()?.let {
-            viewState.openLessonDetailFrag(lesson)
+        news.id?.toInt()?.let {
+            viewState.openLessonDetailFrag(news)
         }
     }
 }

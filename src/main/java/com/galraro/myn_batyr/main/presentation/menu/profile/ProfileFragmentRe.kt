@@ -115,10 +115,10 @@ class ProfileFragmentRe: BaseFragment(), ProfileViewRe {
      * hidden.
      */
     private fun openDialog() {
-        val mDialog = AlertDialog.Builder(requireActivity())
+        val builder = AlertDialog.Builder(requireActivity())
         val view = layoutInflater.inflate(R.layout.dialog_insta_accaunts, null, false)
-        mDialog.setView(view)
-        val dialog = mDialog.create()
+        builder.setView(view)
+        val dialog = builder.create()
         dialog.setCancelable(true)
         view.findViewById<Button>(R.id.korkem_angime).setOnClickListener {
             startActivity(
@@ -157,10 +157,10 @@ class ProfileFragmentRe: BaseFragment(), ProfileViewRe {
      * Sign-out confirmation. It is not cancelable, so only its two buttons close it.
      */
     private fun showDialogCancel() {
-        val mDialog = AlertDialog.Builder(requireActivity())
+        val builder = AlertDialog.Builder(requireActivity())
         val view = layoutInflater.inflate(R.layout.dialog_exit, null, false)
-        mDialog.setView(view)
-        val dialog = mDialog.create()
+        builder.setView(view)
+        val dialog = builder.create()
         dialog.setCancelable(false)
         // Going by the code, btnCancel confirms sign-out. The token is deleted before
         // ReAuthFragment replaces the screen in container_fragment.

@@ -20,15 +20,15 @@ class `ProfileFragmentRe$$PresentersBinder` : PresenterBinder<ProfileFragmentRe>
         ProfilePresenterRe::class.java
     ) {
         override fun bind(
-            re: ProfileFragmentRe,
+            target: ProfileFragmentRe,
             presenter: MvpPresenter<*>
         ) {
             // The cast holds because the field is declared with ProfilePresenterRe::class.java.
-            re.presenter = presenter as ProfilePresenterRe
+            target.presenter = presenter as ProfilePresenterRe
         }
 
-        override fun providePresenter(re: ProfileFragmentRe): MvpPresenter<*> {
-            return re.providePresenter()
+        override fun providePresenter(delegateTarget: ProfileFragmentRe): MvpPresenter<*> {
+            return delegateTarget.providePresenter()
         }
     }
 }

@@ -23,7 +23,7 @@ class ProfilePresenterRe(private val userInteractor: UserInteractor) : BasePrese
     fun getInfo(){
         // Only a 200 response with a non-null body reaches the view. Other codes and errors are
         // ignored.
-        val subscribe = userInteractor.getInfo()
+        val disposable = userInteractor.getInfo()
             .subscribe({res ->
                 if(res.code() == 200)
                     res.body()?.let { viewState.setInfoNet(it) }
@@ -31,7 +31,7 @@ class ProfilePresenterRe(private val userInteractor: UserInteractor) : BasePrese
 
             })
 
-        connect(subscribe)
+        connect(disposable)
     }
 
 }

@@ -15,8 +15,8 @@ class `ProfileViewRe$$State`: MvpViewState<ProfileViewRe>(), ProfileViewRe {
         if (hasNotView()) {
             return
         }
-        for (re in mViews) {
-            re.showCatData(dataList)
+        for (view in mViews) {
+            view.showCatData(dataList)
         }
         // afterApply lets the one-execution strategy remove the delivered command so it is not
         // replayed.
@@ -29,8 +29,8 @@ class `ProfileViewRe$$State`: MvpViewState<ProfileViewRe>(), ProfileViewRe {
         if (hasNotView()) {
             return
         }
-        for (re in mViews) {
-            re.setInfoNet(infonet)
+        for (view in mViews) {
+            view.setInfoNet(infonet)
         }
         mViewCommands.afterApply(command)
     }
@@ -41,15 +41,15 @@ class `ProfileViewRe$$State`: MvpViewState<ProfileViewRe>(), ProfileViewRe {
      */
     inner class ShowCatDataCommand(val dataList: List<Category>) :
         ViewCommand<ProfileViewRe>("showCatData", OneExecutionStateStrategy::class.java) {
-        override fun apply(re: ProfileViewRe) {
-            re.showCatData(dataList)
+        override fun apply(view: ProfileViewRe) {
+            view.showCatData(dataList)
         }
     }
 
     inner class SetInfoNetCommand(val infonet: InfoNet) :
         ViewCommand<ProfileViewRe>("setInfoNet", OneExecutionStateStrategy::class.java) {
-        override fun apply(re: ProfileViewRe) {
-            re.setInfoNet(infonet)
+        override fun apply(view: ProfileViewRe) {
+            view.setInfoNet(infonet)
         }
     }
 }

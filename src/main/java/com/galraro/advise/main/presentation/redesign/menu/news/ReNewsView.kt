@@ -19,5 +19,5 @@ interface ReNewsView : MvpView {
 
     fun showLessonData(dataList: MutableList<News>?)
 
-    fun openLessonDetailFrag(id:  News)
+    fun openLessonDetailFrag(news: News)
 }

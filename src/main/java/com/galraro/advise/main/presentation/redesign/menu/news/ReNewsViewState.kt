@@ -71,14 +71,14 @@ class `ReNewsView$$State` : MvpViewState<ReNewsView>(), ReNewsView {
         }
     }
 
-    override fun openLessonDetailFrag(id: News) {
-        OpenLessonDetailFragCommand(id).run {
+    override fun openLessonDetailFrag(news: News) {
+        OpenLessonDetailFragCommand(news).run {
             mViewCommands.beforeApply(this)
             if (hasNotView()) {
                 return
             }
             for (view in mViews) {
-                view.openLessonDetailFrag(id)
+                view.openLessonDetailFrag(news)
             }
             mViewCommands.afterApply(this)
         }
@@ -90,9 +90,9 @@ class `ReNewsView$$State` : MvpViewState<ReNewsView>(), ReNewsView {
         }
     }
 
-    inner class OpenLessonDetailFragCommand(val id: News) : ViewCommand<ReNewsView>("openLessonDetailFrag", OneExecutionStateStrategy::class.java) {
+    inner class OpenLessonDetailFragCommand(val news: News) : ViewCommand<ReNewsView>("openLessonDetailFrag", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ReNewsView) {
-            view.openLessonDetailFrag(id)
+            view.openLessonDetailFrag(news)
         }
     }
 }

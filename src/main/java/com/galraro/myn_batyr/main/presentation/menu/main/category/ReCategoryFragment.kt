@@ -191,10 +191,10 @@ class ReCategoryFragment : BaseFragment(), ReCategoryView {
     }
 
     override fun openDialog(infoNet: InfoNet) {
-        val builder1 = AlertDialog.Builder(requireActivity())
+        val builder = AlertDialog.Builder(requireActivity())
         val dialogView = layoutInflater.inflate(R.layout.dialog_janama, null, false)
-        builder1.setView(dialogView)
-        val dialog = builder1.create()
+        builder.setView(dialogView)
+        val dialog = builder.create()
         dialog.setCancelable(true)
         // A transparent window lets the dialog layout's own background show instead of the default
         // frame.
