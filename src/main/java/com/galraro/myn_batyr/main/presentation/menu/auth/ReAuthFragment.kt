@@ -142,8 +142,7 @@ class ReAuthFragment : BaseFragment(), ReAuthView {
     fun getIMEI(activity: Activity): String {
         try {
             val telephonyManager = activity.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-            val deviceId: String = telephonyManager.deviceId
-            return deviceId
+            return telephonyManager.deviceId
 
         } catch (e: Exception) {
             Toast.makeText(context, e.toString(), Toast.LENGTH_LONG).show()

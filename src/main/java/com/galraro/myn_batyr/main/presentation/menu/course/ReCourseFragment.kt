@@ -143,7 +143,7 @@ class ReCourseFragment : BaseFragment(), ReCourseView {
         } else {
             // distinct drops lessons that are equal by equals() and keeps the first of each in its
             // original order.
-            lessonAdapter.setData(dataList.toList().distinct() as MutableList<Lesson>)
+            lessonAdapter.setData(dataList.distinct())
         }
         // The refresh spinner stops in both branches, including after the initial non-refresh
         // load.

@@ -100,7 +100,7 @@ class ReMainFragment: BaseFragment(), ReMainView {
 
     override fun openLessonDetailFrag(lesson: CourseLessons) {
         // A lesson with a null id opens nothing.
-        lesson.id?.toInt()?.let {
+        lesson.id?.let {
             LessonDetailsFragment.newInstance(
                     it
             )

@@ -60,8 +60,8 @@ class ReNewsFragment : BaseFragment(), ReNewsView {
             presenter.getPostCatsData(1)
         }
         val rv = view?.findViewById<RecyclerView>(R.id.recyclerInfo)!!
-        rv.setLayoutManager(LinearLayoutManager(rv.getContext(), RecyclerView.VERTICAL, false))
-        rv.setAdapter(newsAdapter)
+        rv.layoutManager = LinearLayoutManager(rv.context, RecyclerView.VERTICAL, false)
+        rv.adapter = newsAdapter
 
         presenter.getPostCatsData(1)
     }

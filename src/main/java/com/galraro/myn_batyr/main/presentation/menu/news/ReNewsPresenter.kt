@@ -21,7 +21,7 @@ class ReNewsPresenter(
     fun onCatItemClicked(category: Category) {
         // Categories with a null id are ignored.
         category.id?.let {
-            viewState.onCatClicked(it.toInt())
+            viewState.onCatClicked(it)
         }
     }
 
@@ -86,7 +86,7 @@ class ReNewsPresenter(
     fun onLessonItemClick(news: News) {
         // Items with a null id are not opened; the id is only checked, and the whole News is
         // passed on.
-        news.id?.toInt()?.let {
+        news.id?.let {
             viewState.openLessonDetailFrag(news)
         }
     }
