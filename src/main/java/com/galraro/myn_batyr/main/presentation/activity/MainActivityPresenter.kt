@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import com.arellomobile.mvp.InjectViewState
 import com.galraro.advise.main.utils.LocalStorage
 import com.galraro.myn_batyr.global.presentation.BasePresenter
+import com.galraro.myn_batyr.global.utils.AppConstants
 import com.galraro.myn_batyr.main.interactor.UserInteractor
 import java.security.SecureRandom
 
@@ -62,7 +63,7 @@ class MainActivityPresenter(
             .subscribe(
                 { response ->
                     when (response.code()) {
-                        200 -> {
+                        AppConstants.STATUS_CODE_200 -> {
                             viewState.openProfileFragment()
                         }
                         401 -> {

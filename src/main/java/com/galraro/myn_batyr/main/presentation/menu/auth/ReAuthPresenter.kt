@@ -5,6 +5,7 @@ import com.arellomobile.mvp.InjectViewState
 import com.galraro.advise.main.utils.LocalStorage
 import com.galraro.myn_batyr.global.presentation.BasePresenter
 import com.galraro.myn_batyr.global.service.ApiModelHelper
+import com.galraro.myn_batyr.global.utils.AppConstants
 import com.galraro.myn_batyr.main.interactor.UserInteractor
 
 @InjectViewState
@@ -46,7 +47,7 @@ class ReAuthPresenter(private val userInteractor: UserInteractor) :
         connect(userInteractor.getInfo().subscribe({
             // Only an HTTP 200 with a body reaches the view; other codes and an empty body are
             // dropped without a message.
-            if (it.code() == 200) {
+            if (it.code() == AppConstants.STATUS_CODE_200) {
                 val info = it.body()
                 if (info != null) {
                     viewState.editTextPayment(info)

@@ -23,6 +23,7 @@ import com.galraro.myn_batyr.entity.Update
 import com.galraro.myn_batyr.global.base.BaseFragment
 import com.galraro.myn_batyr.global.extension.addFragmentWithBackStack
 import com.galraro.myn_batyr.global.extension.visible
+import com.galraro.myn_batyr.global.utils.AppConstants
 import com.galraro.myn_batyr.main.presentation.adapter.ButtonAdapter
 import com.galraro.myn_batyr.main.presentation.adapter.LessonAdapter
 import com.galraro.myn_batyr.main.presentation.menu.main.category.ReCategoryFragment
@@ -113,12 +114,12 @@ class ReCourseFragment : BaseFragment(), ReCourseView {
 
         // When there are no arguments, nothing loads and pull-to-refresh has no listener.
         arguments?.let { args ->
-            if (args.getInt(VARAINT_OF_SHOW) == -1) {
+            if (args.getInt(VARAINT_OF_SHOW) == AppConstants.MY_LESSONS) {
                 requireView().findViewById<TextView>(R.id.edtSearchCourse).text = "Менің сабақтарым"
                 requireView().findViewById<View>(R.id.tabl_courses).visible(false)
-                presenter.getLessonData(false, -1, variant)
+                presenter.getLessonData(false, AppConstants.MY_LESSONS, variant)
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).setOnRefreshListener {
-                    presenter.getLessonData(true, -1, variant)
+                    presenter.getLessonData(true, AppConstants.MY_LESSONS, variant)
                 }
             } else {
                 // The listener is attached before the first load, so a tab the user picks later

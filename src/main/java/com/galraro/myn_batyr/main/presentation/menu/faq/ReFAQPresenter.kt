@@ -3,6 +3,7 @@ package com.galraro.myn_batyr.main.presentation.menu.faq
 import com.arellomobile.mvp.InjectViewState
 import com.galraro.myn_batyr.entity.Question
 import com.galraro.myn_batyr.global.presentation.BasePresenter
+import com.galraro.myn_batyr.global.utils.AppConstants
 import com.galraro.myn_batyr.main.interactor.UserInteractor
 
 @InjectViewState
@@ -19,7 +20,7 @@ class ReFAQPresenter(
         val disposable = userInteractor.getQuestion()
             .subscribe({ resp ->
                 val body = resp.body()
-                if (resp.code() == 200 && body != null) {
+                if (resp.code() == AppConstants.STATUS_CODE_200 && body != null) {
                     questions = body.toMutableList()
                     viewState.showLessonData(questions)
                 } else {

@@ -8,6 +8,7 @@ import com.galraro.myn_batyr.entity.Category
 import com.galraro.myn_batyr.entity.News
 import com.galraro.myn_batyr.global.presentation.BasePresenter
 import com.galraro.myn_batyr.global.service.ApiModelHelper
+import com.galraro.myn_batyr.global.utils.AppConstants
 import com.galraro.myn_batyr.main.interactor.UserInteractor
 
 @InjectViewState
@@ -62,7 +63,7 @@ class ReNewsPresenter(
             catId = 1
         )
             .subscribe({ resp ->
-                if (resp.code() == 200) {
+                if (resp.code() == AppConstants.STATUS_CODE_200) {
                     val dataList = resp.body()?.let {
                         ApiModelHelper.getArray(
                             it,

@@ -18,6 +18,7 @@ import com.galraro.myn_batyr.entity.InfoNet
 import com.galraro.myn_batyr.global.base.BaseFragment
 import com.galraro.myn_batyr.global.extension.addFragmentWithBackStack
 import com.galraro.myn_batyr.global.extension.replaceFragment
+import com.galraro.myn_batyr.global.utils.AppConstants
 import com.galraro.myn_batyr.main.presentation.menu.auth.ReAuthFragment
 import com.galraro.myn_batyr.main.presentation.menu.course.ReCourseFragment
 import org.koin.android.ext.android.getKoin
@@ -106,7 +107,7 @@ class ProfileFragmentRe: BaseFragment(), ProfileViewRe {
         requireView().findViewById<ConstraintLayout>(R.id.constraintMyCourseProfile).setOnClickListener{
             // Added with the back stack, so Back returns to the profile. Nothing opens when the
             // fragment has no activity.
-            activity?.supportFragmentManager?.let{f -> addFragmentWithBackStack(f, R.id.container_fragment, ReCourseFragment.newInstance(-1), ReCourseFragment.TAG)}
+            activity?.supportFragmentManager?.let{f -> addFragmentWithBackStack(f, R.id.container_fragment, ReCourseFragment.newInstance(AppConstants.MY_LESSONS), ReCourseFragment.TAG)}
         }
     }
 

@@ -3,6 +3,7 @@ package com.galraro.myn_batyr.main.presentation.menu.profile
 import com.arellomobile.mvp.InjectViewState
 import com.galraro.myn_batyr.entity.Category
 import com.galraro.myn_batyr.global.presentation.BasePresenter
+import com.galraro.myn_batyr.global.utils.AppConstants
 import com.galraro.myn_batyr.main.interactor.UserInteractor
 
 @InjectViewState
@@ -25,7 +26,7 @@ class ProfilePresenterRe(private val userInteractor: UserInteractor) : BasePrese
         // ignored.
         val disposable = userInteractor.getInfo()
             .subscribe({res ->
-                if(res.code() == 200)
+                if(res.code() == AppConstants.STATUS_CODE_200)
                     res.body()?.let { viewState.setInfoNet(it) }
             }, {
 

@@ -9,6 +9,7 @@ import com.galraro.myn_batyr.entity.Update
 import com.galraro.myn_batyr.entity.Version
 import com.galraro.myn_batyr.global.presentation.BasePresenter
 import com.galraro.myn_batyr.global.service.ApiModelHelper
+import com.galraro.myn_batyr.global.utils.AppConstants
 import com.galraro.myn_batyr.main.interactor.UserInteractor
 import com.galraro.myn_batyr.main.presentation.menu.course.ReCourseView
 
@@ -41,7 +42,7 @@ class ReCoursePresenter(private val userInteractor: UserInteractor) : BasePresen
             lessons?.clear()
         }
 
-        if (page == -1) {
+        if (page == AppConstants.MY_LESSONS) {
             getMyCourses()
             return
         }
@@ -98,7 +99,7 @@ class ReCoursePresenter(private val userInteractor: UserInteractor) : BasePresen
         connect(
             userInteractor.getMyCourses(LocalStorage.accessToken, 1)
                 .subscribe({
-                    if (it.code() == 200) {
+                    if (it.code() == AppConstants.STATUS_CODE_200) {
                         val body: JsonObject? = it.body()
                         if (body != null) {
                             val lessonData = ApiModelHelper.getArray(body, Lesson::class.java)
@@ -133,7 +134,7 @@ class ReCoursePresenter(private val userInteractor: UserInteractor) : BasePresen
         connect(
             userInteractor.version()
                 .subscribe({
-                    if (it.code() == 200) {
+                    if (it.code() == AppConstants.STATUS_CODE_200) {
                         val version: Version? = it.body()
                         if (version != null) {
                             val update = Update(

@@ -6,6 +6,7 @@ import com.galraro.myn_batyr.entity.CourseLessons
 import com.galraro.myn_batyr.entity.Lesson
 import com.galraro.myn_batyr.entity.LessonCategory
 import com.galraro.myn_batyr.global.presentation.BasePresenter
+import com.galraro.myn_batyr.global.utils.AppConstants
 import com.galraro.myn_batyr.main.interactor.UserInteractor
 
 @InjectViewState
@@ -80,7 +81,7 @@ class ReCategoryPresenter(
     fun getInfo() {
         connect(
             userInteractor.getInfo().subscribe({ response ->
-                if (response.code() == 200) {
+                if (response.code() == AppConstants.STATUS_CODE_200) {
                     val data = response.body()
                     // The dialog opens only for a 200 response with a non-null body.
                     if (data != null) {

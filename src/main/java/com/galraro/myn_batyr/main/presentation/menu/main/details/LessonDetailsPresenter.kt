@@ -3,6 +3,7 @@ package com.galraro.myn_batyr.main.presentation.menu.main.details
 import com.arellomobile.mvp.InjectViewState
 import com.galraro.advise.main.utils.LocalStorage
 import com.galraro.myn_batyr.global.presentation.BasePresenter
+import com.galraro.myn_batyr.global.utils.AppConstants
 import com.galraro.myn_batyr.main.interactor.UserInteractor
 
 @InjectViewState
@@ -28,7 +29,7 @@ class LessonDetailsPresenter(
             id
         )
             .subscribe({ resp ->
-                if (resp.code() == 200) {
+                if (resp.code() == AppConstants.STATUS_CODE_200) {
                     resp.body()?.let {
                         viewState.setLessonData(it)
                     }

@@ -2,6 +2,7 @@ package com.galraro.myn_batyr.main.presentation.menu.news.details
 
 import com.arellomobile.mvp.InjectViewState
 import com.galraro.myn_batyr.global.presentation.BasePresenter
+import com.galraro.myn_batyr.global.utils.AppConstants
 import com.galraro.myn_batyr.main.interactor.UserInteractor
 
 @InjectViewState
@@ -15,7 +16,7 @@ class InfoDetailsPresenter(
     fun getInfo(postId: Int) {
         val disposable = userInteractor.getPostById(postId)
             .subscribe({ resp ->
-                if (resp.code() == 200) {
+                if (resp.code() == AppConstants.STATUS_CODE_200) {
                     resp.body()?.let {
                         viewState.showInfoData(it)
                     }
